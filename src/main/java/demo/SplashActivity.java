@@ -1,0 +1,26 @@
+package demo;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public class SplashActivity extends Activity {
+    public static final long SPLASH_DELAY = 1000;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View splashView = new View(this);
+        splashView.setBackgroundColor(Color.BLACK);
+        setContentView(splashView);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        }, SPLASH_DELAY);
+    }
+}
