@@ -28,6 +28,8 @@ public class AppStartTest {
     @Test
     public void launchInitsAdsAndShowsSplashOnForeground() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        AdManager.selfRewardedAd = null;
+        AdManager.selfInterstitialAd = null;
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 "com.solrevia.cyplay.game.lifecycle-process");
 
