@@ -21,7 +21,7 @@ public final class VideoSurface implements TextureView.SurfaceTextureListener, V
 	Context context;
 	private boolean surfaceReady;
 
-	private ArrayList listeners = new ArrayList();
+	private ArrayList<RenderTargetListener> listeners = new ArrayList<RenderTargetListener>();
 	AbsoluteLayout layout = null;
     Bitmap bitmap;
 
@@ -102,7 +102,7 @@ public final class VideoSurface implements TextureView.SurfaceTextureListener, V
         surfaceReady = true;
 
 		for(int i = 0; i < listeners.size(); i++)
-			((RenderTargetListener)listeners.get(i)).onRenderTargetCreated();
+			listeners.get(i).onRenderTargetCreated();
 	}
 
 	@Override
