@@ -102,16 +102,16 @@ public class AdManager {
 
                 adParams.gravity = Gravity.BOTTOM;
 
-                // 5. 将广告视图添加到 FrameLayout 容器
+                // 将广告视图添加到 FrameLayout 容器
                 adFrameLayout.addView(adView);
 
-                // 6. 将 FrameLayout 容器添加到当前的 Context
+                // 将 FrameLayout 容器添加到当前的 Context
                 appActivity.addContentView(adFrameLayout, adParams);
 
-                // 7. 创建广告加载请求
+                // 创建广告加载请求
                 AdRequest adRequest = new AdRequest.Builder().build();
 
-                // 8. 加载广告
+                // 加载广告
                 adView.loadAd(adRequest);
             }
         });
