@@ -195,11 +195,11 @@ public class AdManager {
         });
     }
 
-    public static void showToast(final String mse) {
+    public static void showToast(final String message) {
         appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(appActivity, mse, Toast.LENGTH_SHORT).show();
+                Toast.makeText(appActivity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
