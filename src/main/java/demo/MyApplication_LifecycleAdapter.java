@@ -21,7 +21,6 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 this.mReceiver.onMoveToForeground();
-                return;
             }
             return;
         }
