@@ -14,7 +14,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View splashView = new View(this);
-        splashView.setBackgroundColor(Color.BLACK);
+        splashView.setBackgroundColor(Color.rgb(0x1F, 0x4E, 0x79));
         setContentView(splashView);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
